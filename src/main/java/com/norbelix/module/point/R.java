@@ -1,0 +1,5 @@
+package com.norbelix.module.point;
+
+public final class R {
+  private R() {}
+}
