@@ -1,0 +1,27 @@
+package com.elvedex.common;
+
+import android.content.Context;
+
+public class ConvertUtil {
+
+    public static int String2Int(String src, int def) {
+        try {
+            return Integer.parseInt(src.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static float String2Float(String src, float def) {
+        try {
+            return Float.parseFloat(src.trim());
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

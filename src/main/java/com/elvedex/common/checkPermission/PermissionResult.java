@@ -1,0 +1,7 @@
+package com.elvedex.common.checkPermission;
+
+public interface PermissionResult {
+    void onGranted();
+
+    void onDenied();
+}
