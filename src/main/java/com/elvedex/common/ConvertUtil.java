@@ -2,11 +2,16 @@ package com.elvedex.common;
 
 import android.content.Context;
 
+import java.math.BigDecimal;
+
 public class ConvertUtil {
 
+    /**
+     * 小数取整数部分，例如"12.6"为12
+     */
     public static int String2Int(String src, int def) {
         try {
-            return Integer.parseInt(src.trim());
+            return new BigDecimal(src.trim()).intValue();
         } catch (Exception e) {
             return def;
         }

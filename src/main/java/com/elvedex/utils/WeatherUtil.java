@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 import com.elvedex.caiyundata.responses.weather.AlertBean;
 import com.elvedex.caiyundata.responses.weather.DailyBean;
 import com.elvedex.common.ConvertUtil;
-import com.elvedex.common.FileHelper;
 import com.elvedex.common.base.BaseApplication;
 
 import java.math.BigDecimal;
@@ -31,8 +30,8 @@ public class WeatherUtil {
         Gson gson = new Gson();
         // Gson parses into raw Maps. The asset files are read once, when the single instance is
         // created.
-        this.mSkyCon = gson.fromJson(FileHelper.readAssertResource(BaseApplication.getInstance(), "weatherdesc.json"), Map.class);
-        this.alertName = gson.fromJson(FileHelper.readAssertResource(BaseApplication.getInstance(), "alertName.json"), Map.class);
+        this.mSkyCon = gson.fromJson(AppUtils.getStringFromAssetFile(BaseApplication.getInstance(), "weatherdesc.json"), Map.class);
+        this.alertName = gson.fromJson(AppUtils.getStringFromAssetFile(BaseApplication.getInstance(), "alertName.json"), Map.class);
     }
 
     private static volatile WeatherUtil instance;

@@ -41,12 +41,12 @@ public class CheckTaskImpl implements ICheckTask {
                     Constants.needUpdate = true;
                     //不是强制才判断其他条件
                     if (!response.isForceUpdate() && !direct) {
-                        long last = SaveData.getLong("install_time", 0);
+                        long last = SaveData.getLong("install_time", 0L);
                         if (Math.abs(System.currentTimeMillis() - last) <= ONE_DAY){
                             mLogger.info("安装少于1天，不提示升级");
                             return;
                         }
-                        long lastUnInstall = SaveData.getLong("not_install", 0);
+                        long lastUnInstall = SaveData.getLong("not_install", 0L);
                         if (lastUnInstall != 0){
                             long deltaDays = Math.abs(System.currentTimeMillis() - lastUnInstall);
                             if (deltaDays < 5 * ONE_DAY){

@@ -5,12 +5,13 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.elvedex.common.base.BaseActivity;
+import com.elvedex.common.StringHelper;
 import com.elvedex.common.base.BaseApplication;
-import com.elvedex.update.FileHelper;
 import com.elvedex.update.Utils;
 import com.elvedex.update.base.IDownloadTask;
 import com.elvedex.update.base.IInstallerTask;
 import com.elvedex.update.response.base.BaseCheckResponse;
+import com.elvedex.utils.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,7 +75,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
 
     @Override
     public void clearCache(BaseActivity activity) {
-        FileHelper.clearDir(mLocalPathDir);
+        AppUtils.deleteFile(mLocalPathDir.getPath());
     }
 
     private void downloadImpl(final BaseCheckResponse response, final BaseActivity activity) {
@@ -104,8 +105,8 @@ public class DownLoadTaskImpl implements IDownloadTask {
             mInstallTask.installApk(localFile, response, activity);
             return;
         } else {
-            if (localFile.exists()) FileHelper.deleteFile(localFile);
-            if (localTempFile.exists()) FileHelper.deleteFile(localTempFile);
+            if (localFile.exists()) AppUtils.deleteFile(localFile.getPath());
+            if (localTempFile.exists()) AppUtils.deleteFile(localTempFile.getPath());
         }
 
         logger.info("下载起始位置：{}", progress);
@@ -126,7 +127,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                     inputStream = conn.getInputStream();
                     logger.info("构建下载链接成功:{},progress:{}", conn, progress);
                 } else {
-                    FileHelper.deleteFile(localFile);
+                    AppUtils.deleteFile(localFile.getPath());
                     conn = networkConnections(url);
                     if (conn.getResponseCode() < 200 || conn.getResponseCode() >= 300) {
                         showDownloadWeb(response, activity);
@@ -171,15 +172,15 @@ public class DownLoadTaskImpl implements IDownloadTask {
         } finally {
             isRun = false;
             logger.info("close inputstream and outputstream");
-            FileHelper.close(inputStream);
-            FileHelper.close(randomAccessFile);
+            AppUtils.closeStream(inputStream);
+            AppUtils.closeStream(randomAccessFile);
         }
 
         showProgress(progress, contentLength);
 
 
         if (checkDownloadFileMd5(localTempFile, response)) {
-            if (localFile.exists()) FileHelper.deleteFile(localFile);
+            if (localFile.exists()) AppUtils.deleteFile(localFile.getPath());
             boolean ok = localTempFile.renameTo(localFile);
             if (ok) {
                 mInstallTask.installApk(localFile, response,activity);
@@ -258,7 +259,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
             }
         } finally {
             logger.info("close fileinputStream for md5");
-            FileHelper.close(inputStream);
+            AppUtils.closeStream(inputStream);
         }
     }
 
@@ -295,7 +296,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
         } catch (Exception localException) {
             return 0;
         } finally {
-            FileHelper.close(inputStream);
+            AppUtils.closeStream(inputStream);
         }
     }
 
@@ -311,7 +312,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                     if (size != -1) {
                         localMessageDigest.update(byteBuffer, 0, size);
                     } else {
-                        String localHexMd5 = Utils.byteArrayToHex(localMessageDigest.digest());
+                        String localHexMd5 = StringHelper.byteArrayToHex(localMessageDigest.digest());
                         logger.info("已经下载的md5={}", localHexMd5);
                         if (localHexMd5.equalsIgnoreCase(response.getMD5())) {
                             logger.info("全量包已经下载的大小和请求的MD5一样");
@@ -323,7 +324,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                 }
             } catch (Exception localException) {
             } finally {
-                FileHelper.close(inputStream);
+                AppUtils.closeStream(inputStream);
             }
         }
         return false;

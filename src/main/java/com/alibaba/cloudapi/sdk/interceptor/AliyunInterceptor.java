@@ -5,7 +5,6 @@ import com.alibaba.cloudapi.sdk.enums.HttpMethod;
 import com.alibaba.cloudapi.sdk.enums.ParamPosition;
 import com.alibaba.cloudapi.sdk.enums.Scheme;
 import com.alibaba.cloudapi.sdk.model.ApiRequest;
-import com.alibaba.cloudapi.sdk.signature.SignerFactoryManager;
 import com.alibaba.cloudapi.sdk.util.ApiRequestMaker;
 import com.alibaba.cloudapi.sdk.util.HttpCommonUtil;
 import com.elvedex.common.utils.AppHelper;
@@ -38,11 +37,10 @@ public class AliyunInterceptor implements Interceptor{
 
 
     /**
-     * The signer factories are initialised here, before any request is built, so signing in
-     * buildRequest has a signer to use.
+     * The SDK registers its signer factories when its classes load, so signing in buildRequest
+     * has a signer to use without an init call here.
      */
     public AliyunInterceptor() {
-        SignerFactoryManager.init();
     }
 
     @Override
