@@ -60,9 +60,9 @@ public class YiJiData {
                         String y = JSONUtils.getString(kindDetailObject, "Y");
                         String j1 = JSONUtils.getString(kindDetailObject, "J");
 
-                        // The map key is not padded, so i=1, j=5 is stored as "15" and query must
-                        // be given that form.
-                        YjEntity bean = new YjEntity(String.valueOf(i) + String.valueOf(j), y, j1);
+                        // The map key is the padded JSON key, so i=1, j=5 is stored as "0105"
+                        // and query must be given that form, as index() makes it.
+                        YjEntity bean = new YjEntity(kindStr, y, j1);
                         entityMap.put(bean.getCode(), bean);
                     }
                 }
@@ -70,6 +70,13 @@ public class YiJiData {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * 某天在表中的key：建除十二神的序号(0开 1闭 2建 3除 ... 11收)和日干支序号
+     */
+    public static String index(int monthCyc, int dayCyc) {
+        return String.format("%02d%02d", (dayCyc - (monthCyc - 2) % 12) % 12, dayCyc % 60);
     }
 
     public YjEntity query(String index) {

@@ -121,9 +121,7 @@ public class DetailItemFragment extends BaseFragment {
         String week = Constants.weekArry[ calendar.get(Calendar.DAY_OF_WEEK)];
         mTvGanzhi.setText(yearCycStr+zodia+"年 "+monthCycStr+"月 "+dayCycStr+"日 "+week );
         //黄历相关
-        int monthIdx=(dayCyc-(monthCyc-2)%12)%12;
-        int dayIdx=dayCyc%60;
-        String idx=String.valueOf(monthIdx)+String.valueOf(dayIdx);
+        String idx=YiJiData.index(monthCyc,dayCyc);
         YiJiData yijiData = YiJiData.create();
         YjEntity YjEntity = yijiData.query(idx);
         List<String> yiList = new ArrayList<String>();
