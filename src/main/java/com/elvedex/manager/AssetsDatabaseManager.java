@@ -21,11 +21,6 @@ public class AssetsDatabaseManager {
     static Logger mLogger = LoggerFactory.getLogger("AssetsDatabaseManager");
     private static String tag = "AssetsDatabase";
     private Context context = null;
-    /**
-     * The %s is filled with the package name, giving the per-app databases directory.
-     */
-    private static String databasepath = "/data/data/%s/databases";
-
     private static AssetsDatabaseManager mInstance = null;
 
     private AssetsDatabaseManager(Context context) {
@@ -44,13 +39,17 @@ public class AssetsDatabaseManager {
     }
 
 
-    private String getDatabaseFilepath() {
-        String databasefilepath = String.format(databasepath, context.getApplicationInfo().packageName);
+    /**
+     * The context's databases directory, where the app's SQLiteOpenHelper opens the file for the
+     * current user.
+     */
+    private String getDatabaseFilepath(String fileName) {
+        String databasefilepath = context.getDatabasePath(fileName).getParent();
         return databasefilepath;
     }
 
     private String getDatabaseFile(String fileName) {
-        String databasefile = getDatabaseFilepath() + "/" + fileName;
+        String databasefile = context.getDatabasePath(fileName).getPath();
         return databasefile;
     }
 
@@ -60,7 +59,7 @@ public class AssetsDatabaseManager {
      */
     public boolean initAssertDB(String fileName) {
         mLogger.info(String.format("init database %s", fileName));
-        String databasefilepath = getDatabaseFilepath();
+        String databasefilepath = getDatabaseFilepath(fileName);
         String databasefile = getDatabaseFile(fileName);
         File f = new File(databasefile);
         SharedPreferences spf = context.getSharedPreferences(AssetsDatabaseManager.class.toString(), 0);
