@@ -28,11 +28,26 @@ public class FestivalManagerTest {
 
     @Before
     public void newProcess() throws Exception {
+        // the application's own start copies the database on a thread of its own: let it finish
+        for (int i = 0; i < 100 && copying(); i++) {
+            Thread.sleep(50);
+        }
         for (Class<?> singleton : new Class<?>[]{AssetsDatabaseManager.class, FestivalManager.class}) {
             Field instance = singleton.getDeclaredField("mInstance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    private static boolean copying() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().equals(AssetsDatabaseManager.class.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static List<String> names(int year, int month, int day) {

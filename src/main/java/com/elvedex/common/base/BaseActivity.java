@@ -10,6 +10,12 @@ import com.elvedex.common.checkPermission.PermissionReq;
 
 public class BaseActivity extends AppCompatActivity {
 
+    /**
+     * 子类在此创建所用的ViewModel
+     */
+    protected void initModel() {
+    }
+
     public void showToast(String msg) {
         ToastCompat.show(this, msg, Toast.LENGTH_SHORT);
     }

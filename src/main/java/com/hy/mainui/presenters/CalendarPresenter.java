@@ -35,7 +35,7 @@ public class CalendarPresenter {
             return;
         }
         long birthday = (long) birthDay;
-        User user = new User(nickName, birthday, isSolar, isMale);
+        User user = new User(nickName, birthday, isMale, isSolar);
         // The user is stored globally before the screen opens, so that screen can read it.
         Global.create().setmUser(user);
         fragment.openYunShi();
