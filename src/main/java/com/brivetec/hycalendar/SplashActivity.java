@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
         mTvDate.setText(String.valueOf(day));
         // Calendar.MONTH is passed as is, counting from 0, so LunarDate gets the month in that
         // form.
-        LunarDate ld = LunarDate.calculateLunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        int[] ld = LunarDate.calculateLunarDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         String lunerStr = LunarDate.getNormalLunarDateString(ld);
         mTvLuner.setText(lunerStr);
     }
