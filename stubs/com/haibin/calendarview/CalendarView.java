@@ -67,14 +67,6 @@ public class CalendarView extends LinearLayout {
         return mSelected;
     }
 
-    public int getCurYear() {
-        return mYear;
-    }
-
-    public int getCurMonth() {
-        return mMonth;
-    }
-
     int getItemHeight() {
         return (int) (56 * getResources().getDisplayMetrics().density);
     }

@@ -44,17 +44,13 @@ public abstract class MonthView extends View {
         Paint[] dayPaints = {mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint, mSelectTextPaint, mCurDayTextPaint};
         Paint[] lunarPaints = {mCurMonthLunarTextPaint, mOtherMonthLunarTextPaint, mSchemeLunarTextPaint,
                 mSelectedLunarTextPaint, mCurDayLunarTextPaint};
-        for (Paint paint : dayPaints) {
-            paint.setTextSize(17 * density);
-        }
-        for (Paint paint : lunarPaints) {
-            paint.setTextSize(10 * density);
-        }
-        for (Paint paint : new Paint[]{mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint, mSelectTextPaint,
-                mCurDayTextPaint, mCurMonthLunarTextPaint, mOtherMonthLunarTextPaint, mSchemeLunarTextPaint,
-                mSelectedLunarTextPaint, mCurDayLunarTextPaint}) {
-            paint.setAntiAlias(true);
-            paint.setTextAlign(Paint.Align.CENTER);
+        for (int i = 0; i < dayPaints.length; i++) {
+            dayPaints[i].setTextSize(17 * density);
+            lunarPaints[i].setTextSize(10 * density);
+            for (Paint paint : new Paint[]{dayPaints[i], lunarPaints[i]}) {
+                paint.setAntiAlias(true);
+                paint.setTextAlign(Paint.Align.CENTER);
+            }
         }
         mSelectTextPaint.setColor(0xFFFFFFFF);
         mSelectedLunarTextPaint.setColor(0xFFFFFFFF);

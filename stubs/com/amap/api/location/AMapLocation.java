@@ -8,7 +8,6 @@ import android.location.Location;
 import android.location.LocationManager;
 
 public class AMapLocation extends Location {
-    public static final int LOCATION_SUCCESS = 0;
     public static final int ERROR_CODE_NO_PERMISSION = 12;
     public static final int ERROR_CODE_NO_FIX = 13;
 
