@@ -21,6 +21,11 @@ public class LunarDateTest {
         assertArrayEquals(new int[]{2024, 1, 1, 0}, lunar(2024, 2, 10));
         assertArrayEquals(new int[]{2026, 1, 1, 0}, lunar(2026, 2, 17));
         assertArrayEquals(new int[]{2025, 12, 29, 0}, lunar(2026, 2, 16));
+        // 2026's twelfth month has 29 days: 2027-02-06 is the new year, not its 30th
+        assertArrayEquals(new int[]{2026, 12, 29, 0}, lunar(2027, 2, 5));
+        assertArrayEquals(new int[]{2027, 1, 1, 0}, lunar(2027, 2, 6));
+        // 1987 has a leap sixth month
+        assertArrayEquals(new int[]{1987, 6, 1, 1}, lunar(1987, 7, 26));
         // 2023 has a leap second month of 29 days: 2023-03-22 .. 2023-04-19
         assertArrayEquals(new int[]{2023, 2, 30, 0}, lunar(2023, 3, 21));
         assertArrayEquals(new int[]{2023, 2, 1, 1}, lunar(2023, 3, 22));
@@ -60,6 +65,10 @@ public class LunarDateTest {
         assertEquals(5, LunarDate.getAllSolarTermInYear(2026, 5).size());
         assertEquals("清明", LunarDate.getSolarTermString(2026, 3, 5));
         assertEquals("", LunarDate.getSolarTermString(2026, 3, 6));
+        // 2026's 芒种 is on June 5, a day before the formula's
+        assertEquals("芒种", LunarDate.getSolarTermString(2026, 5, 5));
+        assertEquals("", LunarDate.getSolarTermString(2026, 5, 6));
+        assertEquals("甲午", LunarDate.getCyclicalString(LunarDate.getCyclicalMonth(2026, 5, 5)));
         assertEquals("清明", LunarDate.getSolarTermString(1005));
         assertEquals(1024, LunarDate.getSolarTermId("大寒"));
 
