@@ -9,7 +9,7 @@ public class AMapLocationClientOption {
     }
 
     public enum AMapLocationProtocol {
-        HTTP
+        HTTP, HTTPS
     }
 
     private static AMapLocationProtocol locationProtocol = AMapLocationProtocol.HTTP;

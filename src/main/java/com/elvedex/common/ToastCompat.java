@@ -20,23 +20,22 @@ public class ToastCompat {
         if (context == null) {
             return;
         }
-        Toast toast;
-        if (weakReference != null && weakReference.get() != null) {
-            toast = weakReference.get();
-        } else {
-            // A toast created here stays bound to this first context for every later reuse.
-            toast = Toast.makeText(context, text, duration);
-            weakReference = new WeakReference<Toast>(toast);
-        }
-        final Toast finalToast = toast;
-        // Posting to the main looper lets callers on any thread use this; the text and duration
-        // are set again because the toast may be reused.
+        // Posting to the main looper lets callers on any thread use this, as the toast is made
+        // there; the text and duration are set again because the toast may be reused.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                finalToast.setText(text);
-                finalToast.setDuration(duration);
-                finalToast.show();
+                Toast toast;
+                if (weakReference != null && weakReference.get() != null) {
+                    toast = weakReference.get();
+                } else {
+                    // A toast created here stays bound to this first context for every later reuse.
+                    toast = Toast.makeText(context, text, duration);
+                    weakReference = new WeakReference<Toast>(toast);
+                }
+                toast.setText(text);
+                toast.setDuration(duration);
+                toast.show();
             }
         });
     }
@@ -45,21 +44,20 @@ public class ToastCompat {
         if (context == null) {
             return;
         }
-        Toast toast;
-        if (weakReference != null && weakReference.get() != null) {
-            toast = weakReference.get();
-        } else {
-            // Resolves the string resource through the context that was passed first.
-            toast = Toast.makeText(context, stringId, duration);
-            weakReference = new WeakReference<Toast>(toast);
-        }
-        final Toast finalToast = toast;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                finalToast.setText(stringId);
-                finalToast.setDuration(duration);
-                finalToast.show();
+                Toast toast;
+                if (weakReference != null && weakReference.get() != null) {
+                    toast = weakReference.get();
+                } else {
+                    // Resolves the string resource through the context that was passed first.
+                    toast = Toast.makeText(context, stringId, duration);
+                    weakReference = new WeakReference<Toast>(toast);
+                }
+                toast.setText(stringId);
+                toast.setDuration(duration);
+                toast.show();
             }
         });
     }

@@ -193,7 +193,7 @@ public class LunarDate {
         Calendar solarDate = Calendar.getInstance();
         solarDate.set(1900, Calendar.JANUARY, 31, 0, 0, 0);
         solarDate.set(Calendar.MILLISECOND, 0);
-        solarDate.setTimeInMillis(solarDate.getTimeInMillis() + (long) dayOffset * 24 * 3600 * 1000);
+        solarDate.add(Calendar.DATE, dayOffset);
         return solarDate;
     }
 
@@ -528,7 +528,7 @@ public class LunarDate {
         int lunarMonth = lunarDate[1];
         boolean isRun = lunarDate[3] == 1;
         if (isRun) {
-            return year + "-" + sLunarNameMonthString[(lunarMonth - 1) % sLunarNameMonthString.length] + "-" + convertDay2String(lunarDate[2]);
+            return year + "-闰" + sLunarNameMonthString[(lunarMonth - 1) % sLunarNameMonthString.length] + "-" + convertDay2String(lunarDate[2]);
         } else {
             return year + "-" + sLunarNameMonthString[(lunarMonth - 1) % sLunarNameMonthString.length] + "-" + convertDay2String(lunarDate[2]);
         }

@@ -68,6 +68,7 @@ public class FestivalManager {
             String name = cursor.getString(0);
             mLogger.info(name);
         }
+        cursor.close();
     }
 
     //获取节假日详细信息

@@ -199,8 +199,7 @@ public class AppUtils {
      * @param filePath
      */
     public static void deleteFile(String filePath) {
-        // Files are removed recursively, but directories themselves, including the one passed in,
-        // are left in place (now empty).
+        // Files are removed recursively, then each directory, including the one passed in.
         try {
             // A null path makes the File constructor throw; this is caught and printed like any
             // other error.
@@ -222,6 +221,7 @@ public class AppUtils {
                         }
                     }
                 }
+                file.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();

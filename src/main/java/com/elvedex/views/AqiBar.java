@@ -18,6 +18,8 @@ import cn.norbelix.module.customizedUI.R;
 import com.elvedex.common.ConvertUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Aqi数据条
@@ -131,7 +133,7 @@ public class AqiBar extends View {
 
         mAnim = new BarAnimation();
 
-        mDecimalFormat = new DecimalFormat("#.0");
+        mDecimalFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
         mLevelTextPaint = new Paint();
         mLevelTextPaint.setAntiAlias(true);
     }

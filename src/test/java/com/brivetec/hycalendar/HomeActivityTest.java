@@ -57,7 +57,9 @@ public class HomeActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         local.shutdown();
     }
 
@@ -132,5 +134,31 @@ public class HomeActivityTest {
         waitFor(() -> !ShadowLog.getLogsForTag("BuglyUtil").isEmpty()
                 && ShadowLog.getLogsForTag("BuglyUtil").get(ShadowLog.getLogsForTag("BuglyUtil").size() - 1).msg.contains("initUpdate"));
         assertTrue(ShadowLog.getLogsForTag("BuglyUtil").get(ShadowLog.getLogsForTag("BuglyUtil").size() - 1).msg.contains("initUpdate"));
+    }
+
+    @Test
+    public void leavingWithinTwoSecondsCancelsTheUpdateCheck() {
+        start();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(ShadowLog.getLogsForTag("AppUpdate").isEmpty());
+    }
+
+    @Test
+    public void recreationKeepsTheRestoredFragments() {
+        HomeActivity home = start();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CalendarFragment).count());
+        assertTrue(fragment(CalendarFragment.TAG).isVisible());
+        assertFalse(fragment(CalendarDetailFragment.TAG).isVisible());
+        ((TabLayout) controller.get().findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment(CalendarDetailFragment.TAG).isVisible());
+        assertFalse(fragment(CalendarFragment.TAG).isVisible());
     }
 }

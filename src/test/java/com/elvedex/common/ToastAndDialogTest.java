@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import com.brasarel.project.ApkEditorLoader;
 import com.elvedex.common.utils.ActivityUtils;
 
@@ -30,8 +32,13 @@ public class ToastAndDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void toastCompatReusesOneToast() {
-        ToastCompat.show(context, "first", Toast.LENGTH_SHORT);
+    public void toastCompatReusesOneToastMadeFromAnyThread() throws Exception {
+        Field cached = ToastCompat.class.getDeclaredField("weakReference");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        Thread worker = new Thread(() -> ToastCompat.show(context, "first", Toast.LENGTH_SHORT));
+        worker.start();
+        worker.join();
         shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("first", ShadowToast.getTextOfLatestToast());

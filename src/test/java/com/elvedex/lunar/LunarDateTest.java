@@ -7,6 +7,7 @@ import com.elvedex.entity.FestivalSolarTermItem;
 
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -49,6 +50,15 @@ public class LunarDateTest {
         assertEquals("2023-3-22", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
         c = LunarDate.calculateSolarDate(2023, 8, 15, false);
         assertEquals("2023-9-29", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+        // a zone whose 1900 offset (local mean time) differs from today's
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            c = LunarDate.calculateSolarDate(2026, 1, 1, false);
+            assertEquals("2026-2-17", c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

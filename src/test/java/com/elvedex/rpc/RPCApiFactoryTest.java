@@ -4,6 +4,7 @@ import static com.elvedex.testing.LocalServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.elvedex.testing.LocalServer;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Date;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 @RunWith(RobolectricTestRunner.class)
 public class RPCApiFactoryTest {
@@ -38,6 +41,11 @@ public class RPCApiFactoryTest {
     interface Probe {
         @GET("probe")
         Call<Object> probe();
+    }
+
+    interface Repeated {
+        @GET("probe")
+        Call<Object> probe(@Query("a") List<String> a, @Query("b") String b);
     }
 
     @Test
@@ -101,6 +109,19 @@ public class RPCApiFactoryTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, delivered[0]);
             assertEquals(1, delivered[1]);
+        } finally {
+            local.shutdown();
+        }
+    }
+
+    @Test
+    public void signingKeepsEveryQueryPair() throws Exception {
+        LocalServer local = new LocalServer();
+        try {
+            RPCApiFactory.addConfig(ApiConfig.config(Repeated.class).mainBaseUrl(local.url("/"))
+                    .testBaseUrl(local.url("/")).preOnlineBaseUrl(local.url("/")).build());
+            RPCApiFactory.create(Repeated.class).probe(List.of("1", "2"), "3").execute();
+            assertTrue(local.server.takeRequest().getPath().contains("b=3"));
         } finally {
             local.shutdown();
         }

@@ -41,7 +41,7 @@ public class AppUtilsTest {
     }
 
     @Test
-    public void deleteFileKeepsFoldersAndCacheDirIsMade() throws Exception {
+    public void deleteFileRemovesFoldersAndCacheDirIsMade() throws Exception {
         File cache = AppUtils.getDiskCacheDir(context, "img");
         assertTrue(cache.isDirectory());
         assertEquals("img", cache.getName());
@@ -53,8 +53,8 @@ public class AppUtilsTest {
         AppUtils.deleteFile(cache.getPath());
         assertFalse(a.exists());
         assertFalse(b.exists());
-        assertTrue(sub.isDirectory());
-        assertTrue(cache.isDirectory());
+        assertFalse(sub.exists());
+        assertFalse(cache.exists());
         AppUtils.deleteFile(null);
     }
 }

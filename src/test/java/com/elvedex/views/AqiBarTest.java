@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.FrameLayout;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +27,13 @@ public class AqiBarTest {
 
     @Test
     public void updateMapsAnimatesAndDrawsTheValue() {
+        // a locale whose decimal separator is a comma
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout root = new FrameLayout(activity);
         AqiBar bar = new AqiBar(activity);
+        Locale.setDefault(locale);
         root.addView(bar, new FrameLayout.LayoutParams(500, 500));
         activity.setContentView(root);
         root.measure(500, 500);

@@ -42,11 +42,11 @@ public class ActivityUtils {
 
     public static void showToast(String msg, boolean timeLong) {
         if(mToast == null){
-            // The toast is created once and reused, so a later call keeps the duration chosen on
-            // the first call; only the text changes.
+            // The toast is created once and reused; a later call sets its text and duration.
             mToast = Toast.makeText(BaseApplication.getInstance(),msg,timeLong== true ? Toast.LENGTH_LONG: Toast.LENGTH_SHORT);
         }else{
             mToast.setText(msg);
+            mToast.setDuration(timeLong== true ? Toast.LENGTH_LONG: Toast.LENGTH_SHORT);
         }
         mToast.show();
     }

@@ -105,8 +105,8 @@ public class GDLocationService {
         option.setOnceLocation(true);
         // Takes the first fix rather than waiting for the most accurate one within the window.
         option.setOnceLocationLatest(false);
-        //设置使用http协议
-        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTP);
+        //设置使用https协议
+        AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
         //关闭传感器
         option.setSensorEnable(false);
         //开启wifi扫描

@@ -128,6 +128,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                     logger.info("构建下载链接成功:{},progress:{}", conn, progress);
                 } else {
                     AppUtils.deleteFile(localFile.getPath());
+                    conn.disconnect();
                     conn = networkConnections(url);
                     if (conn.getResponseCode() < 200 || conn.getResponseCode() >= 300) {
                         showDownloadWeb(response, activity);
@@ -174,6 +175,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
             logger.info("close inputstream and outputstream");
             AppUtils.closeStream(inputStream);
             AppUtils.closeStream(randomAccessFile);
+            conn.disconnect();
         }
 
         showProgress(progress, contentLength);
@@ -351,6 +353,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                     "bytes=" + progress + "-");
             localHttpURLConnection.setRequestMethod("GET");
             localHttpURLConnection.setConnectTimeout(5000);
+            localHttpURLConnection.setReadTimeout(30000);
         } catch (Exception localException) {
         }
         return localHttpURLConnection;

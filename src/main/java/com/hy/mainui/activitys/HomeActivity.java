@@ -52,6 +52,10 @@ public class HomeActivity extends BaseActivity {
         initModel();
         requestLocation();
         initView();
+        // After recreation the manager has restored the tabs' fragments; they are taken up again
+        // rather than added a second time, and the detail tab is hidden as the calendar tab shows.
+        mCalendarFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(CalendarFragment.TAG);
+        mCurrentFragment = mDetailFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(CalendarDetailFragment.TAG);
         showFragment("CalendarFragment", null);
         checkUpdate();
     }
@@ -59,7 +63,7 @@ public class HomeActivity extends BaseActivity {
     private void checkUpdate() {
         // Waits 2000 ms after creation, by which time the tab layout exists because initView
         // already ran in onCreate.
-        mTabLayout.postDelayed(new Runnable() {
+        mTabLayout.postDelayed(mUpdateCheck = new Runnable() {
             @Override
             public void run() {
                 AppUpdate.instance()
@@ -84,9 +88,11 @@ public class HomeActivity extends BaseActivity {
 
 
     long lastBackTime = 0;
+    private Runnable mUpdateCheck;
 
     @Override
     protected void onDestroy() {
+        mTabLayout.removeCallbacks(mUpdateCheck);
         super.onDestroy();
     }
 

@@ -44,9 +44,9 @@ public class Global {
             @Override
             public void run() {
                 String userjson = SaveData.getString("cacheuser", null);
-                if(!TextUtils.isEmpty(userjson)){
+                if(!TextUtils.isEmpty(userjson) && mUser == null){
                     // Runs on the pool thread. Until this finishes, getmUser() can return null
-                    // even when a user was saved.
+                    // even when a user was saved; a user set meanwhile is kept.
                     mUser =  new Gson().fromJson(userjson, User.class);
                 }
             }

@@ -69,7 +69,7 @@ public class AliyunInterceptor implements Interceptor{
         if(AppHelper.checkCollection(oldRequest.url().queryParameterNames())){
             // The index loop walks every name/value pair, so a repeated query name is added once
             // per occurrence rather than once per distinct name.
-            int size = oldRequest.url().queryParameterNames().size();
+            int size = oldRequest.url().querySize();
             for(int i=0; i<size; i++){
                 String name = oldRequest.url().queryParameterName(i);
                 String value = oldRequest.url().queryParameterValue(i);
