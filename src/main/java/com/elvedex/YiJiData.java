@@ -57,12 +57,12 @@ public class YiJiData {
                     kindStr = String.format("%02d%02d", i, j);
                     kindDetailObject = JSONUtils.getJSONObject(jObject, kindStr);
                     if (kindDetailObject != null) {
-                        String y = JSONUtils.getString(kindDetailObject, "Y");
-                        String j1 = JSONUtils.getString(kindDetailObject, "J");
+                        String yi = JSONUtils.getString(kindDetailObject, "Y");
+                        String ji = JSONUtils.getString(kindDetailObject, "J");
 
                         // The map key is the padded JSON key, so i=1, j=5 is stored as "0105"
                         // and query must be given that form, as index() makes it.
-                        YjEntity bean = new YjEntity(kindStr, y, j1);
+                        YjEntity bean = new YjEntity(kindStr, yi, ji);
                         entityMap.put(bean.getCode(), bean);
                     }
                 }

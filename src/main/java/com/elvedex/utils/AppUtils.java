@@ -122,14 +122,14 @@ public class AppUtils {
             inputStreamReader = new InputStreamReader(is);
             reader = new BufferedReader(inputStreamReader);
             String line = "";
-            StringBuffer Result = new StringBuffer("");
+            StringBuffer builder = new StringBuffer("");
             // readLine strips line terminators and nothing is added back, so "a\nb" comes back as
             // "ab".
             while ((line = reader.readLine()) != null) {
-                Result.append(line);
+                builder.append(line);
             }
             // On a read error, result stays null and the partial text is discarded.
-            result = Result.toString();
+            result = builder.toString();
         } catch (Exception e) {
         } finally {
             // The reader is closed before the wrapped stream reader. Closing an already closed
@@ -295,20 +295,20 @@ public class AppUtils {
         try {
             String cachePath = null;
             // A null context throws here and ends up as a null return from the outer catch.
-            Context mContext = context.getApplicationContext();
+            Context appContext = context.getApplicationContext();
             try {
                 // External cache is tried when media is mounted or the storage is built in. Any
                 // failure in this probe falls through to the internal cache.
                 if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) ||
                         !Environment.isExternalStorageRemovable()) {
-                    if (mContext.getExternalCacheDir() != null) {
-                        cachePath = mContext.getExternalCacheDir().getPath();
+                    if (appContext.getExternalCacheDir() != null) {
+                        cachePath = appContext.getExternalCacheDir().getPath();
                     }
                 }
             } catch (Exception e) {
             }
             if (cachePath == null) {
-                File cacheFile = mContext.getCacheDir();
+                File cacheFile = appContext.getCacheDir();
                 if (cacheFile == null) return null;
                 cachePath = cacheFile.getPath();
             }

@@ -193,7 +193,7 @@ public class WeatherUtil {
         // Unparsable input becomes 0, which is north.
         int di = ConvertUtil.String2Int(degrees, 0);
         int temp = 0;
-        double ftemp = (double) di;
+        double ftemp = di;
         // The 360° circle is split into 16 sectors of 22.5°, each centred on its direction. North
         // wraps around, covering 348.75–360 and 0–11.25. The order of this array must match
         // directArr.
@@ -246,59 +246,59 @@ public class WeatherUtil {
 
         // Thresholds are checked in ascending order, and each upper bound is inclusive. Below 1
         // (including unparsable input) gives "微风", and above 220 gives "18级".
-        int aqi = ConvertUtil.String2Int(wind, 0);
-        if (aqi < 1) {
+        int speed = ConvertUtil.String2Int(wind, 0);
+        if (speed < 1) {
             return "微风";
         }
-        if (aqi <= 5) {
+        if (speed <= 5) {
             return "1级";
         }
-        if (aqi <= 11) {
+        if (speed <= 11) {
             return "2级";
         }
-        if (aqi <= 19) {
+        if (speed <= 19) {
             return "3级";
         }
-        if (aqi <= 28) {
+        if (speed <= 28) {
             return "4级";
         }
-        if (aqi <= 38) {
+        if (speed <= 38) {
             return "5级";
         }
-        if (aqi <= 49) {
+        if (speed <= 49) {
             return "6级";
         }
-        if (aqi <= 61) {
+        if (speed <= 61) {
             return "7级";
         }
-        if (aqi <= 74) {
+        if (speed <= 74) {
             return "8级";
         }
-        if (aqi <= 88) {
+        if (speed <= 88) {
             return "9级";
         }
-        if (aqi <= 102) {
+        if (speed <= 102) {
             return "10级";
         }
-        if (aqi <= 117) {
+        if (speed <= 117) {
             return "11级";
         }
-        if (aqi <= 133) {
+        if (speed <= 133) {
             return "12级";
         }
-        if (aqi <= 149) {
+        if (speed <= 149) {
             return "13级";
         }
-        if (aqi <= 166) {
+        if (speed <= 166) {
             return "14级";
         }
-        if (aqi <= 183) {
+        if (speed <= 183) {
             return "15级";
         }
-        if (aqi <= 201) {
+        if (speed <= 201) {
             return "16级";
         }
-        if (aqi <= 220) {
+        if (speed <= 220) {
             return "17级";
         }
 

@@ -6,7 +6,7 @@ public class ZodiacConstant {
      * sign.
      */
     public interface ZODIAC {
-        int BaiYand = 1;//白羊座
+        int BaiYang = 1;//白羊座
         int JinNiu = 2;//金牛座
         int ShuangZi = 3;//双子座
         int JuXie = 4;//巨蟹座

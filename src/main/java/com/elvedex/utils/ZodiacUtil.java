@@ -30,11 +30,11 @@ public class ZodiacUtil {
                 if (day < 21)
                     result = ZodiacConstant.ZODIAC.ShuangYu;
                 else
-                    result = ZodiacConstant.ZODIAC.BaiYand;
+                    result = ZodiacConstant.ZODIAC.BaiYang;
                 break;
             case "4":
                 if (day < 21)
-                    result = ZodiacConstant.ZODIAC.BaiYand;
+                    result = ZodiacConstant.ZODIAC.BaiYang;
                 else
                     result = ZodiacConstant.ZODIAC.JinNiu;
                 break;

@@ -283,15 +283,15 @@ public class AqiBar extends View {
         canvas.drawText("轻度", mWheelCenterX - mLevelTextPaint.measureText("轻度") / 2, mWheelTop - levelWheelPad, mLevelTextPaint);
 
 
-        float left150 = getEx("50", "优", mLevelTextPaint);
+        float left50 = getEx("50", "优", mLevelTextPaint);
 
         canvas.drawText("50", mWheelLeft - levelWheelPad - mLevelTextPaint.measureText("50"), mWheelCenterY - 5, mLevelTextPaint);
         // Whichever of the number and the name is narrower is shifted by half the width difference
         // so the pair is centered on each other.
-        canvas.drawText("优", mWheelLeft - levelWheelPad - mLevelTextPaint.measureText("优") - left150, mWheelCenterY + mTextSize + 5, mLevelTextPaint);
+        canvas.drawText("优", mWheelLeft - levelWheelPad - mLevelTextPaint.measureText("优") - left50, mWheelCenterY + mTextSize + 5, mLevelTextPaint);
 
-        float right150 = getEx("300", "重度", mLevelTextPaint);
-        canvas.drawText("300", mWheelRight + levelWheelPad + right150, mWheelCenterY - 5, mLevelTextPaint);
+        float right300 = getEx("300", "重度", mLevelTextPaint);
+        canvas.drawText("300", mWheelRight + levelWheelPad + right300, mWheelCenterY - 5, mLevelTextPaint);
         canvas.drawText("重度", mWheelRight + levelWheelPad, mWheelCenterY + mTextSize + 5, mLevelTextPaint);
 
         float leftTop100 = getEx("100", "良", mLevelTextPaint);
@@ -398,9 +398,9 @@ public class AqiBar extends View {
                         275f / 300f,});
 
         Matrix matrix = new Matrix();
-        // Rotating the gradient by 120 degrees makes its zero point match START_DRGEE, so the
-        // colors line up with the arc's start.
-        matrix.setRotate(120, mWheelRect.centerX(), mWheelRect.centerY());
+        // Rotating the gradient by START_DRGEE puts its zero point at the arc's start, so the
+        // colors line up with the arc.
+        matrix.setRotate(START_DRGEE, mWheelRect.centerX(), mWheelRect.centerY());
         sweep.setLocalMatrix(matrix);
         mFinishWheelPaint.setShader(sweep);
         // The 2.8-degree offset shifts the start of the colored arc slightly past the track's
@@ -469,9 +469,9 @@ public class AqiBar extends View {
         mStepPaint.setTextSize(getTextScale(showLevelText ? 100f : 120f, min));
         mTargetPaint.setTextSize(getTextScale(showLevelText ? 50f : 70f, min));
 
-        mTitleY = (float) getTextScale(170f, min);
-        mStepY = (float) getTextScale(showLevelText ? 260f : 240f, min);
-        mTargetY = (float) getTextScale(showLevelText ? 340f : 380f, min);
+        mTitleY = getTextScale(170f, min);
+        mStepY = getTextScale(showLevelText ? 260f : 240f, min);
+        mTargetY = getTextScale(showLevelText ? 340f : 380f, min);
         mFinishWheelPaint.setStrokeWidth(mCircleStrokeWidth);
         //圆环指向所用的paint
         mCenterWheelPaint.setStrokeWidth(mCircleKeduWidth);//圆环指向所用的paint

@@ -61,23 +61,23 @@ public class ViewInitializer {
         List<Map.Entry<ViewAttrs, Field>> attrs = readAttrs(target);
         try {
             for (Map.Entry<ViewAttrs, Field> entry : attrs) {
-                ViewAttrs texMirror = entry.getKey();
+                ViewAttrs viewAttrs = entry.getKey();
                 Field field = entry.getValue();
                 // Fields left at the default id are still collected, so they can serve as listener
                 // sources by listenerName.
-                if (texMirror.id() == -1) {
+                if (viewAttrs.id() == -1) {
                     continue;
                 }
-                View view = findViewById(runtimeContainer, texMirror.id());
+                View view = findViewById(runtimeContainer, viewAttrs.id());
                 if (view == null) {
-                    logger.info("无法找到id为" + texMirror.id() + "的View，变量名为:" + field.getName());
+                    logger.info("无法找到id为" + viewAttrs.id() + "的View，变量名为:" + field.getName());
                     continue;
                 }
                 // Listeners are resolved from other fields' current values, so a listener field
                 // must already be set before this runs; fields bound later in this loop are not
                 // yet assigned.
-                applyListeners(target, view, texMirror.listeners(), attrs);
-                applyAttrs(view, texMirror, realData);
+                applyListeners(target, view, viewAttrs.listeners(), attrs);
+                applyAttrs(view, viewAttrs, realData);
                 try {
                     // Only the first annotated field type mismatch is reported; it is rethrown
                     // with the declared and actual type names.
@@ -129,11 +129,11 @@ public class ViewInitializer {
                 setListener(targetV, target);
             } else { //是现成的监听器
                 for (Map.Entry<ViewAttrs, Field> entry : attrs) {
-                    ViewAttrs texMirror = entry.getKey();
+                    ViewAttrs viewAttrs = entry.getKey();
                     Field field = entry.getValue();
                     // Every field whose listenerName matches is applied, so duplicates all get set
                     // and the last one of a given listener kind wins.
-                    if (!TextUtils.isEmpty(texMirror.listenerName()) && texMirror
+                    if (!TextUtils.isEmpty(viewAttrs.listenerName()) && viewAttrs
                             .listenerName().equals(listener) && field.get(target) != null) {
                         setListener(targetV, field.get(target));
                     }
@@ -171,11 +171,11 @@ public class ViewInitializer {
         // subclass fields come first.
         for (Class<?> cls = target.getClass(); cls != Object.class; cls = cls.getSuperclass()) {
             for (Field field : cls.getDeclaredFields()) {
-                ViewAttrs startMirror = field.getAnnotation(ViewAttrs.class);
-                if (startMirror == null) continue;
+                ViewAttrs viewAttrs = field.getAnnotation(ViewAttrs.class);
+                if (viewAttrs == null) continue;
                 // Needed so private fields can be read and written by reflection later.
                 field.setAccessible(true);
-                attrs.add(new AbstractMap.SimpleEntry<>(startMirror, field));
+                attrs.add(new AbstractMap.SimpleEntry<>(viewAttrs, field));
             }
         }
         return attrs;
@@ -185,29 +185,29 @@ public class ViewInitializer {
      * 实际绑定属性值
      *
      * @param view     目标对象
-     * @param texMirro 属性及监听代理类
+     * @param viewAttrs 属性及监听代理类
      * @param realData 实际数据 任意类型
      * @throws Exception
      */
-    static void applyAttrs(View view, ViewAttrs texMirro, Object... realData) throws Exception {
+    static void applyAttrs(View view, ViewAttrs viewAttrs, Object... realData) throws Exception {
 
-        bindValue(view, texMirro, realData);
+        bindValue(view, viewAttrs, realData);
     }
 
     /**
      * TextView限制性变量替换
      *
      * @param view
-     * @param texMirro
+     * @param viewAttrs
      */
-    private static void bindValue(View view, ViewAttrs texMirro, Object... realData) {
+    private static void bindValue(View view, ViewAttrs viewAttrs, Object... realData) {
         // Only TextView and its subclasses get text; other views are bound to the field without a
         // value.
         if (!(view instanceof TextView))
             return;
         if (realData == null || realData.length == 0)
             return;
-        String rawValue = texMirro.variable();
+        String rawValue = viewAttrs.variable();
         if (!TextUtils.isEmpty(rawValue)) {
 
             String diyFormat = null;

@@ -154,8 +154,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
         try {
             randomAccessFile = new RandomAccessFile(localTempFile, "rw");
             while (true) {
-                int read = 0;
-                read = inputStream.read(byteBuffer);
+                int read = inputStream.read(byteBuffer);
                 if (read == -1) {
                     break;
                 }
@@ -268,7 +267,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
     private boolean checkUrl(BaseCheckResponse response) {
         if (response == null) return false;
         logger.info("check url:{}", response.getDownloadUrl());
-        return null == HttpUrl.parse(response.getDownloadUrl()) ? false : true;
+        return HttpUrl.parse(response.getDownloadUrl()) != null;
     }
 
     /**
@@ -295,7 +294,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                 }
             }
 
-        } catch (Exception localException) {
+        } catch (Exception e) {
             return 0;
         } finally {
             AppUtils.closeStream(inputStream);
@@ -307,16 +306,16 @@ public class DownLoadTaskImpl implements IDownloadTask {
             byte byteBuffer[] = new byte[1024];
             FileInputStream inputStream = null;
             try {
-                MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+                MessageDigest digest = MessageDigest.getInstance("MD5");
                 inputStream = new FileInputStream(file);
                 while (true) {
                     int size = inputStream.read(byteBuffer);
                     if (size != -1) {
-                        localMessageDigest.update(byteBuffer, 0, size);
+                        digest.update(byteBuffer, 0, size);
                     } else {
-                        String localHexMd5 = StringHelper.byteArrayToHex(localMessageDigest.digest());
-                        logger.info("已经下载的md5={}", localHexMd5);
-                        if (localHexMd5.equalsIgnoreCase(response.getMD5())) {
+                        String hexMd5 = StringHelper.byteArrayToHex(digest.digest());
+                        logger.info("已经下载的md5={}", hexMd5);
+                        if (hexMd5.equalsIgnoreCase(response.getMD5())) {
                             logger.info("全量包已经下载的大小和请求的MD5一样");
                             return true;
                         } else {
@@ -324,7 +323,7 @@ public class DownLoadTaskImpl implements IDownloadTask {
                         }
                     }
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
             } finally {
                 AppUtils.closeStream(inputStream);
             }
@@ -335,27 +334,24 @@ public class DownLoadTaskImpl implements IDownloadTask {
 
     private HttpURLConnection networkConnections(URL url) {
 
-        HttpURLConnection localHttpURLConnection = getConnection(url, -1);
-        return localHttpURLConnection;
+        return getConnection(url, -1);
     }
 
     private HttpURLConnection networkConnections(URL url, long progress) {
-        HttpURLConnection localHttpURLConnection = getConnection(url, progress);
-
-        return localHttpURLConnection;
+        return getConnection(url, progress);
     }
 
     private HttpURLConnection getConnection(URL url, long progress) {
-        HttpURLConnection localHttpURLConnection = null;
+        HttpURLConnection connection = null;
         try {
-            localHttpURLConnection = (HttpURLConnection) url.openConnection();
-            if (supportRange && progress != -1) localHttpURLConnection.addRequestProperty("Range",
+            connection = (HttpURLConnection) url.openConnection();
+            if (supportRange && progress != -1) connection.addRequestProperty("Range",
                     "bytes=" + progress + "-");
-            localHttpURLConnection.setRequestMethod("GET");
-            localHttpURLConnection.setConnectTimeout(5000);
-            localHttpURLConnection.setReadTimeout(30000);
-        } catch (Exception localException) {
+            connection.setRequestMethod("GET");
+            connection.setConnectTimeout(5000);
+            connection.setReadTimeout(30000);
+        } catch (Exception e) {
         }
-        return localHttpURLConnection;
+        return connection;
     }
 }

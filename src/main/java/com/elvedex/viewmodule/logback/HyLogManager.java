@@ -26,13 +26,13 @@ public class HyLogManager {
         // TRACE on the root lets every level through; filtering is left to logcat.
         rootLogger.setLevel(Level.TRACE);
 
-        PatternLayoutEncoder encoder1 = new PatternLayoutEncoder();
-        encoder1.setContext(lc);
-        encoder1.setPattern(" %d{HH:mm:ss.SSS}  [%logger{36}] - %msg%n");
-        encoder1.start();
+        PatternLayoutEncoder logcatEncoder = new PatternLayoutEncoder();
+        logcatEncoder.setContext(lc);
+        logcatEncoder.setPattern(" %d{HH:mm:ss.SSS}  [%logger{36}] - %msg%n");
+        logcatEncoder.start();
 
-        // This second encoder is started but never given to an appender; only encoder1 formats
-        // logcat output.
+        // This second encoder is started but never given to an appender; only logcatEncoder
+        // formats logcat output.
         PatternLayoutEncoder encoder = new PatternLayoutEncoder();
         encoder.setContext(lc);
         encoder.setPattern("[%-5level] %d{yyyy-MM-dd HH:mm:ss.SSS} [%thread] [%logger{36}] - %msg%n");
@@ -40,7 +40,7 @@ public class HyLogManager {
 
         LogcatAppender logcatAppender = new LogcatAppender();
         logcatAppender.setContext(lc);
-        logcatAppender.setEncoder(encoder1);
+        logcatAppender.setEncoder(logcatEncoder);
         logcatAppender.start();
         rootLogger.addAppender(logcatAppender);
     }

@@ -112,12 +112,12 @@ public class CustomMonthView extends MonthView {
         setLayerType(View.LAYER_TYPE_SOFTWARE, mSelectedPaint);
         // One asset typeface is shared by all day-number paints so every cell uses the same digit
         // font.
-        Typeface mFactoryMediumType = Typeface.createFromAsset(getContext().getAssets(),"number.ttf");
-        mCurMonthTextPaint.setTypeface(mFactoryMediumType);
-        mSelectTextPaint.setTypeface(mFactoryMediumType);
-        mCurDayTextPaint.setTypeface(mFactoryMediumType);
-        mSchemeTextPaint.setTypeface(mFactoryMediumType);
-        mOtherMonthTextPaint.setTypeface(mFactoryMediumType);
+        Typeface numberTypeface = Typeface.createFromAsset(getContext().getAssets(),"number.ttf");
+        mCurMonthTextPaint.setTypeface(numberTypeface);
+        mSelectTextPaint.setTypeface(numberTypeface);
+        mCurDayTextPaint.setTypeface(numberTypeface);
+        mSchemeTextPaint.setTypeface(numberTypeface);
+        mOtherMonthTextPaint.setTypeface(numberTypeface);
     }
 
 

@@ -123,13 +123,13 @@ public class DetailItemFragment extends BaseFragment {
         //黄历相关
         String idx=YiJiData.index(monthCyc,dayCyc);
         YiJiData yijiData = YiJiData.create();
-        YjEntity YjEntity = yijiData.query(idx);
+        YjEntity yjEntity = yijiData.query(idx);
         List<String> yiList = new ArrayList<String>();
         List<String> jiList = new ArrayList<String>();
         // With no entry found, both lists stay empty and no yi or ji items are added.
-        if(YjEntity!=null){
-            String yi = YjEntity.getYi();
-            String ji = YjEntity.getJi();
+        if(yjEntity!=null){
+            String yi = yjEntity.getYi();
+            String ji = yjEntity.getJi();
             if(!TextUtils.isEmpty(yi)){
                 // Items are separated by "." in the stored string. If yi is empty the placeholder
                 // is shown, and if ji is empty "无" is shown.
@@ -160,10 +160,8 @@ public class DetailItemFragment extends BaseFragment {
         mTvChong.setText(chongString);
         String xxString = HuangLiUtils.getXiongXiuString(calendar);
         String pzString = HuangLiUtils.getPengZuString(dayCyc);
-        // hdString is shown in the wuxing view and wuxString in the huangdao view, matching the
-        // crossed getter names.
-        String hdString = HuangLiUtils.getWuXingString(monthCyc,dayCyc);
-        String wuxString= HuangLiUtils.getHuangDaoJiRiString(monthCyc,dayCyc);
+        String wuxString = HuangLiUtils.getWuXingString(monthCyc,dayCyc);
+        String hdString= HuangLiUtils.getHuangDaoJiRiString(monthCyc,dayCyc);
         String xDir = HuangLiUtils.getXiShenDirection(dayCyc);
         String cDir = HuangLiUtils.getCaiShenDirection(dayCyc);
         String fDir = HuangLiUtils.getFuShenDirection(dayCyc);
@@ -171,8 +169,8 @@ public class DetailItemFragment extends BaseFragment {
         mTvDirCai.setText(cDir);
         mTvDirFu.setText(fDir);
 
-        mTvDirHuangdao.setText(wuxString);
-        mTvDirWuxing.setText(hdString);
+        mTvDirHuangdao.setText(hdString);
+        mTvDirWuxing.setText(wuxString);
         mTvDirXinxiu.setText(xxString);
         mTvDirPengzu.setText(pzString);
 
