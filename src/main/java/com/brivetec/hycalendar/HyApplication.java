@@ -8,6 +8,7 @@ import com.haibin.calendarview.Calendar;
 import com.hy.custom.CalendarViewUtil;
 import com.hy.mainui.cache.Global;
 import com.hy.mainui.utils.CalendarUtil;
+import com.elvedex.DBConstants;
 import com.elvedex.caiyundata.CaiYunRPCManager;
 import com.elvedex.common.SaveData;
 import com.elvedex.common.base.BaseApplication;
@@ -92,7 +93,7 @@ public class HyApplication extends BaseApplication {
             @Override
             public void run() {
                 AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
-                mg.initAssertDB("calendar.db");
+                mg.initAssertDB(DBConstants.ASSERT_DB);
             }
         }.start();
     }

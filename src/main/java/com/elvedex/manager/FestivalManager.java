@@ -2,6 +2,7 @@ package com.elvedex.manager;
 
 import android.database.Cursor;
 
+import com.elvedex.DBConstants;
 import com.elvedex.common.base.BaseApplication;
 import com.elvedex.entity.DaoMaster;
 import com.elvedex.entity.DaoSession;
@@ -32,7 +33,7 @@ public class FestivalManager {
     private FestivalManager() {
         // The open helper is created once per process, so all callers share one writable
         // connection.
-        mHelper = new DaoMaster.DevOpenHelper(BaseApplication.getInstance(), "calendar.db");
+        mHelper = new DaoMaster.DevOpenHelper(BaseApplication.getInstance(), DBConstants.ASSERT_DB);
         db = mHelper.getWritableDb();
         mDaoMaster = new DaoMaster(db);
         mDaoSession = mDaoMaster.newSession();

@@ -143,7 +143,6 @@ public class RPCApiFactory {
 	 */
 	public static synchronized OkHttpClient getOkHttpClient(){
 		if (client == null) {
-			client=null;
 			OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 			//add阿里网络拦截

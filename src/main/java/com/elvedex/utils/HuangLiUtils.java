@@ -188,13 +188,10 @@ public class HuangLiUtils {
         // Returns the sha direction for the day's branch. sShaArray repeats a four-entry pattern
         // three times, so the result depends only on day % 4. It is indexed by day % 12 so it
         // lines up with the branch order.
-        String tmp = null;
         if (day < 0) {
             day = 0;
         }
-        tmp = String.format(Locale.getDefault(), sShaFormatString, sShaArray[day % 12]);
-
-        return tmp;
+        return String.format(Locale.getDefault(), sShaFormatString, sShaArray[day % 12]);
     }
 
     // 十天干的顺序: 甲乙丙丁戊己庚辛壬癸
@@ -235,14 +232,10 @@ public class HuangLiUtils {
     public static String getPengZuString(int day) {
         // Joins the stem saying (day % 10) and the branch saying (day % 12) with a space. Example:
         // day 13 uses stem 3 and branch 1.
-        String tmp = null;
-
         if (day < 0) {
             day = 0;
         }
-        tmp = String.format(Locale.getDefault(), sPengZuFormatString, sPengZuArray1[day % 10], sPengZuArray2[day % 12]);
-
-        return tmp;
+        return String.format(Locale.getDefault(), sPengZuFormatString, sPengZuArray1[day % 10], sPengZuArray2[day % 12]);
     }
 
     private static final String[] sPengZuArray3 = new String[] {
@@ -280,13 +273,10 @@ public class HuangLiUtils {
      * Same indexing as getPengZuString, using the short four-character forms.
      */
     public static String getPengZuString2(int day) {
-        String tmp2 = null;
         if (day < 0) {
             day = 0;
         }
-
-        tmp2 = String.format(Locale.getDefault(), sPengZuFormatString2, sPengZuArray3[day % 10], sPengZuArray4[day % 12]);
-        return tmp2;
+        return String.format(Locale.getDefault(), sPengZuFormatString2, sPengZuArray3[day % 10], sPengZuArray4[day % 12]);
     }
 
     /**
@@ -499,7 +489,6 @@ public class HuangLiUtils {
      * depends only on nongLiDay.
      */
     public static String getWuXingString(int nongLiMonth, int nongLiDay) {
-        String tmp = null;
         if (nongLiDay < 0) {
             nongLiDay = 0;
         }
@@ -519,23 +508,18 @@ public class HuangLiUtils {
         // sWuXingArray2[2].
         int hangIndex = (nongLiDay % 60) / 2;
         int hang3 = (wuHang1 + wuHang2) % 5;
-        tmp = sWuXingArray1[hangIndex] + sWuXingArray2[hang3];
-
-        return tmp;
+        return sWuXingArray1[hangIndex] + sWuXingArray2[hang3];
     }
 
     // 60甲子
     public static String getWuXingString(int nongLiDay) {
         // Same result as the two-argument overload, computed inline. Negative days are clamped to
         // 0.
-        String tmp = null;
         if (nongLiDay < 0) {
             nongLiDay = 0;
         }
-        tmp = sWuXingArray1[(nongLiDay % 60) / 2]
+        return sWuXingArray1[(nongLiDay % 60) / 2]
             + sWuXingArray2[(sWuXingGanIndex[nongLiDay % 10] + sWuXingZhiIndex[nongLiDay % 12]) % 5];
-
-        return tmp;
     }
 
     private static final String[] sXiongXiuArray = new String[] {
@@ -562,8 +546,7 @@ public class HuangLiUtils {
         int day = Time.getJulianDay(calendar.getTimeInMillis(), localTime.gmtoff);
         // The +11 aligns the Julian day count with the start of the 28-entry mansion cycle. day
         // must be non-negative for the index to stay valid.
-        String strAns = sXiongXiuArray[(day + 11) % 28];
-        return strAns;
+        return sXiongXiuArray[(day + 11) % 28];
     }
 
     // 财神方位
@@ -1099,9 +1082,6 @@ public class HuangLiUtils {
      * inputs.
      */
     public static String getHuangDaoJiRiString(int month, int day) {
-        String tmp = null;
-        String huangDaoXingShen = null;
-
         if (day < 0) {
             day = 0;
         }
@@ -1109,10 +1089,9 @@ public class HuangLiUtils {
             month = 0;
         }
 
-        huangDaoXingShen = getZhiRiXingShen(month, day);
+        String huangDaoXingShen = getZhiRiXingShen(month, day);
         huangDaoXingShen += "（" + getZhiRiXingShenHuangHei(month, day) + "）\n" + get12XingShen(month, day) + "日";
-        tmp = huangDaoXingShen;
-        return tmp;
+        return huangDaoXingShen;
     }
 
     public static String getHuangLiHour(Calendar calendar) {
@@ -1132,20 +1111,17 @@ public class HuangLiUtils {
         int timeHourIndex2 = (timeHourIndex1 % 12) * 2;
         // 时干的
         int hourValue = LunarDate.getCyclicalHour(dayValue, timeHourIndex2);
-        String hourStr = getHuangLiHour(hourValue);
-        return hourStr;
+        return getHuangLiHour(hourValue);
     }
 
     public static String getHuangLiHour(int hourValue) {
 
-        String hourStr = null;
         if (hourValue < 0) {
             hourValue = 0;
         }
         // Stem and branch are both taken from the same cyclical hour value, which is clamped to 0
         // when negative.
-        hourStr = LunarDate.getCelestialStem(hourValue) + LunarDate.getEarthlyBranches(hourValue);
-        return hourStr;
+        return LunarDate.getCelestialStem(hourValue) + LunarDate.getEarthlyBranches(hourValue);
     }
 
     public static String getSaviorZodiac(int year, int month, int day) {
@@ -1241,13 +1217,12 @@ public class HuangLiUtils {
     };
 
     public static String getBuddha(int year) {
-        String result = "";
         // Java's % keeps the sign, so most years below 4 give a negative index and return an empty
         // string. A year such as -8 still gives 0.
         int index = year - 4;
         index = index % 12;
         if (index < 0) {
-            return result;
+            return "";
         }
         return sBuddhaArray[index];
     }

@@ -56,7 +56,7 @@ public class HomeActivity extends BaseActivity {
         // rather than added a second time, and the detail tab is hidden as the calendar tab shows.
         mCalendarFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(CalendarFragment.TAG);
         mCurrentFragment = mDetailFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(CalendarDetailFragment.TAG);
-        showFragment("CalendarFragment", null);
+        showFragment(CalendarFragment.TAG, null);
         checkUpdate();
     }
 
@@ -123,13 +123,13 @@ public class HomeActivity extends BaseActivity {
     private void showFragment(String fragment,Bundle bundle){
         BaseFragment tmp = null;
         switch (fragment){
-            case "CalendarFragment":
+            case CalendarFragment.TAG:
                 if(mCalendarFragment == null){
                     mCalendarFragment = CalendarFragment.newInstance();
                 }
                 tmp = mCalendarFragment;
                 break;
-            case "CalendarDetailFragment":
+            case CalendarDetailFragment.TAG:
                 if(mDetailFragment == null){
                     mDetailFragment = CalendarDetailFragment.newIstance();
                 }
@@ -185,7 +185,7 @@ public class HomeActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()){
                     case 0:{
-                        showFragment("CalendarFragment",null);
+                        showFragment(CalendarFragment.TAG,null);
                         break;
                     }
                     case 1:{
@@ -193,8 +193,8 @@ public class HomeActivity extends BaseActivity {
                         // onCreate shows it before any tab can be tapped.
                         long date = ((CalendarFragment)mCalendarFragment).getSelectedDate();
                         Bundle bundle = new Bundle();
-                        bundle.putLong("bundle_calendar",date);
-                        showFragment("CalendarDetailFragment",bundle);
+                        bundle.putLong(CalendarDetailFragment.CALENDAR,date);
+                        showFragment(CalendarDetailFragment.TAG,bundle);
 
                         break;
                     }

@@ -62,7 +62,7 @@ public class CalendarDetailFragment extends BaseFragment {
         initView(view);
         // The adapter's start position sets the first page shown. Other dates are mapped through
         // getPosition and getCalendar.
-        mAdapter = new CalendarDetailAdapter(getChildFragmentManager(), 1);
+        mAdapter = new CalendarDetailAdapter(getChildFragmentManager(), CalendarDetailAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         mVpCalendar.setOffscreenPageLimit(1);
         mVpCalendar.setAdapter(mAdapter);
         mVpCalendar.setCurrentItem(mAdapter.getStartPoi());
